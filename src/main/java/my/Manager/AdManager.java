@@ -54,7 +54,7 @@ public class AdManager {
     private FeedAdViewModel feedAdViewModel;
     private boolean isHorizontal = false;//横屏竖屏设置
     private static MiAccountInfo accountInfo;
-    private String httpcUrl = "http://config.example/channel/xiaomi/com_szkj_ttwq_mi_102333.json";
+    String httpcUrl = System.getProperty("szty.config.url", "http://config.example/channel/xiaomi/com_szkj_ttwq_mi_102333.json");
 
     /**
      * Creates the single instance lazily on first call. There is no locking.

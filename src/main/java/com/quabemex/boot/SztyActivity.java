@@ -41,7 +41,7 @@ public class SztyActivity extends SztyBaseActivity {
         // The no-title request must come before super.onCreate, because the base class calls
         // setContentView there.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        SdkManager.init(this,"gamemains");
+        lynxSdk = SdkManager.init(this,"gamemains");
         super.onCreate(savedInstanceState);
         Log.d(TAG, "onCreate: ");
         FloatMenuManager.getFloatManager(this).create();

@@ -1,0 +1,4 @@
+package my.applicationdemo;
+
+public class PrivacyWindow {
+}
