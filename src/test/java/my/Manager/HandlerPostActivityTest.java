@@ -1,0 +1,48 @@
+package my.Manager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import static com.quabemex.GameTestSupport.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class HandlerPostActivityTest {
+    @Test
+    public void delayPostFiresOnceAfterIntervalTicks() {
+        HandlerPostActivity timer = new HandlerPostActivity();
+        timer.init();
+        timer.interval = 3;
+        AtomicInteger fired = new AtomicInteger();
+        timer.delaypost(fired::incrementAndGet);
+        idle(1500);
+        assertEquals(0, fired.get());
+        assertFalse(timer.isReach);
+        idle(1000);
+        assertEquals(1, fired.get());
+        assertTrue(timer.isReach);
+        idle(10000);
+        assertEquals(1, fired.get());
+    }
+
+    @Test
+    public void repeatPostFiresOnEveryTickFromIntervalUntilStopped() {
+        HandlerPostActivity timer = new HandlerPostActivity();
+        timer.init();
+        timer.interval = 2;
+        AtomicInteger fired = new AtomicInteger();
+        timer.repeatpost(fired::incrementAndGet);
+        idle(500);
+        assertEquals(0, fired.get());
+        idle(3000);
+        assertEquals(3, fired.get());
+        timer.stopRepeat();
+        idle(5000);
+        assertEquals(3, fired.get());
+    }
+}
