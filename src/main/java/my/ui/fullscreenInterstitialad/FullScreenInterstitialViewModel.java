@@ -2,8 +2,6 @@ package my.ui.fullscreenInterstitialad;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -14,8 +12,7 @@ import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
 
 /**
- * Keeps one loaded full-screen interstitial. showAd may come from the game thread, so it runs on
- * the main looper.
+ * Keeps one loaded full-screen interstitial; showing it uses it up and loads the next.
  */
 public class FullScreenInterstitialViewModel extends AndroidViewModel {
     private static final String TAG = "MMAdFullScreenInterstitial";
@@ -23,10 +20,8 @@ public class FullScreenInterstitialViewModel extends AndroidViewModel {
     private static String INTERSTITIAL_AD_ID = "YOUR_FULL_SCREEN_INTERSTITIAL_AD_ID";
 
     private final MMAdFullScreenInterstitial mAdFullScreenInterstitial;
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private MMFullScreenInterstitialAd mAd;
     private Activity mActivity;
-    private boolean mLoading = false;
 
     public FullScreenInterstitialViewModel(Application application) {
         super(application);
@@ -41,12 +36,7 @@ public class FullScreenInterstitialViewModel extends AndroidViewModel {
     }
 
     private void requestAd() {
-        if (mLoading) {
-            Log.d(TAG, "requestAd: already loading");
-            return;
-        }
         Log.d(TAG, "requestAd: ");
-        mLoading = true;
         MMAdConfig adConfig = new MMAdConfig();
         adConfig.supportDeeplink = true;
         adConfig.imageHeight = 1920;
@@ -56,54 +46,45 @@ public class FullScreenInterstitialViewModel extends AndroidViewModel {
             @Override
             public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad) {
                 Log.d(TAG, "onFullScreenInterstitialAdLoaded: ");
-                mLoading = false;
                 mAd = ad;
             }
 
             @Override
             public void onFullScreenInterstitialAdLoadError(MMAdError error) {
                 Log.d(TAG, "onFullScreenInterstitialAdLoadError: " + error);
-                mLoading = false;
             }
         });
     }
 
     public void showAd() {
-        mHandler.post(new Runnable() {
+        if (mAd == null) {
+            Log.d(TAG, "showAd: no ad loaded");
+            return;
+        }
+        Log.d(TAG, "showAd: ");
+        mAd.setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
             @Override
-            public void run() {
-                MMFullScreenInterstitialAd ad = mAd;
-                if (ad == null) {
-                    Log.d(TAG, "showAd: no ad loaded");
-                    requestAd();
-                    return;
-                }
-                Log.d(TAG, "showAd: ");
-                mAd = null;
-                ad.setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
-                    @Override
-                    public void onAdShown(MMFullScreenInterstitialAd interstitialAd) {
-                        Log.d(TAG, "onAdShown: ");
-                    }
+            public void onAdShown(MMFullScreenInterstitialAd interstitialAd) {
+                Log.d(TAG, "onAdShown: ");
+            }
 
-                    @Override
-                    public void onAdClicked(MMFullScreenInterstitialAd interstitialAd) {
-                        Log.d(TAG, "onAdClicked: ");
-                    }
+            @Override
+            public void onAdClicked(MMFullScreenInterstitialAd interstitialAd) {
+                Log.d(TAG, "onAdClicked: ");
+            }
 
-                    @Override
-                    public void onAdClosed(MMFullScreenInterstitialAd interstitialAd) {
-                        Log.d(TAG, "onAdClosed: ");
-                    }
+            @Override
+            public void onAdClosed(MMFullScreenInterstitialAd interstitialAd) {
+                Log.d(TAG, "onAdClosed: ");
+            }
 
-                    @Override
-                    public void onAdRenderFail(MMFullScreenInterstitialAd interstitialAd, int code, String msg) {
-                        Log.d(TAG, "onAdRenderFail: " + code + " " + msg);
-                    }
-                });
-                ad.showAd(mActivity);
-                requestAd();
+            @Override
+            public void onAdRenderFail(MMFullScreenInterstitialAd interstitialAd, int code, String msg) {
+                Log.d(TAG, "onAdRenderFail: " + code + " " + msg);
             }
         });
+        mAd.showAd(mActivity);
+        mAd = null;
+        requestAd();
     }
 }

@@ -67,10 +67,6 @@ public class RewardVideoAdViewModel extends AndroidViewModel {
             @Override
             public void onRewardVideoAdLoaded(MMRewardVideoAd ad) {
                 Log.d(TAG, "onRewardVideoAdLoaded: " + mAdId);
-                if (ad == null) {
-                    isAdready = false;
-                    return;
-                }
                 mAd.setValue(ad);
                 isAdready = true;
             }
@@ -95,28 +91,13 @@ public class RewardVideoAdViewModel extends AndroidViewModel {
 
     /**
      * Reports to f once: true when the reward is earned, false when the ad is skipped, fails or
-     * closes without it. With no loaded ad, f gets false on the main looper and a load starts.
+     * closes without it. Only called while isAdready, so an ad is loaded.
      */
     public void showAd(final Functioncc f) {
         Log.d(TAG, "showAd: " + mAdId);
         MMRewardVideoAd ad = mAd.getValue();
-        if (ad == null) {
-            Log.d(TAG, "showAd: no ad loaded " + mAdId);
-            isAdready = false;
-            mHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (f != null) {
-                        f.call(false);
-                    }
-                }
-            });
-            requestAd(mIsHorizontal);
-            return;
-        }
         ad.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
             private boolean mReported = false;
-            private boolean mReloaded = false;
 
             private void report(boolean isAd) {
                 if (mReported) {
@@ -124,17 +105,7 @@ public class RewardVideoAdViewModel extends AndroidViewModel {
                 }
                 mReported = true;
                 Log.d(TAG, "report: " + mAdId + " isAd: " + isAd);
-                if (f != null) {
-                    f.call(isAd);
-                }
-            }
-
-            private void reload() {
-                if (mReloaded) {
-                    return;
-                }
-                mReloaded = true;
-                requestAd(mIsHorizontal);
+                f.call(isAd);
             }
 
             @Override
@@ -155,7 +126,7 @@ public class RewardVideoAdViewModel extends AndroidViewModel {
                 isAdready = false;
                 mAd.setValue(null);
                 report(false);
-                reload();
+                requestAd(mIsHorizontal);
             }
 
             @Override
@@ -167,7 +138,7 @@ public class RewardVideoAdViewModel extends AndroidViewModel {
             public void onAdClosed(MMRewardVideoAd mmRewardVideoAd) {
                 Log.d(TAG, "onAdClosed: " + mAdId);
                 report(false);
-                reload();
+                requestAd(mIsHorizontal);
             }
 
             @Override
