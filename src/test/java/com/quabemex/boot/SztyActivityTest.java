@@ -23,8 +23,11 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
 import my.Manager.AdManager;
+import my.Manager.MainRootManager;
+import my.Manager.RemoteConstants;
 
 import static com.quabemex.GameTestSupport.idle;
+import static com.quabemex.GameTestSupport.launch;
 import static com.quabemex.GameTestSupport.logged;
 import static com.quabemex.GameTestSupport.openGame;
 import static org.junit.Assert.assertEquals;
@@ -72,6 +75,18 @@ public class SztyActivityTest {
     }
 
     @Test
+    public void switchedOffConfigSkipsLoginAndCompanyInfo() throws Exception {
+        MainRootManager root = launch().get();
+        RemoteConstants.showLogin = 0;
+        RemoteConstants.showCompanyInfo = 0;
+        root.findViewById(R.id.btnagree).performClick();
+        SztyActivity game = Robolectric.buildActivity(SztyActivity.class, shadowOf(root).getNextStartedActivity()).setup().get();
+        idle(200);
+        assertFalse(logged("MiCommplatform", "miLogin"));
+        assertNull(game.findViewById(R.id.myImageViewText));
+    }
+
+    @Test
     public void backKeyRunsTheExitFlowThatEndsTheProcess() throws Exception {
         SztyActivity game = openGame().get();
         assertTrue(game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
@@ -111,7 +126,7 @@ public class SztyActivityTest {
 
     @Test
     public void oldFrameScreenRegistersWithNativeAndStartsLikeTheGameScreen() throws Exception {
-        com.quabemex.GameTestSupport.launch();
+        launch();
         SztyBaseActivityOldFrame old = Robolectric.buildActivity(SztyBaseActivityOldFrame.class).setup().get();
         assertTrue(logged("native-lib", "registerNxCallBack: " + SztyBaseActivityOldFrame.class.getName()));
         assertGameScreenStarted(old);
