@@ -42,10 +42,12 @@ public class HandlerPostActivity {
             if (mCount >= interval) {
                 mCount = 0;
                 isReach = true;
-                if (finishCallBack != null) {
-                    finishCallBack.execute();
-                }
+                // Stopped before the callback runs, so a callback that calls delaypost again keeps its new tick.
+                FinishFunction f = finishCallBack;
                 stop();
+                if (f != null) {
+                    f.execute();
+                }
             }
         }
     };

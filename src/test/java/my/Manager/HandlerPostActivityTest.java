@@ -31,6 +31,26 @@ public class HandlerPostActivityTest {
     }
 
     @Test
+    public void delayPostCallbackCanStartTheTimerAgain() {
+        HandlerPostActivity timer = new HandlerPostActivity();
+        timer.init();
+        timer.interval = 2;
+        AtomicInteger fired = new AtomicInteger();
+        timer.delaypost(new HandlerPostActivity.FinishFunction() {
+            @Override
+            public void execute() {
+                if (fired.incrementAndGet() == 1) {
+                    timer.delaypost(this);
+                }
+            }
+        });
+        idle(1500);
+        assertEquals(1, fired.get());
+        idle(1000);
+        assertEquals(2, fired.get());
+    }
+
+    @Test
     public void repeatPostFiresOnEveryTickFromIntervalUntilStopped() {
         HandlerPostActivity timer = new HandlerPostActivity();
         timer.init();

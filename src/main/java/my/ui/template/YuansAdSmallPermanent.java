@@ -85,7 +85,8 @@ public class YuansAdSmallPermanent extends AndroidViewModel {
     }
 
     /**
-     * mAd keeps its value after destroy, so getHasAd still returns true.
+     * mAd keeps its value after destroy, so getHasAd still returns true. The ready flag is
+     * cleared, so the next show loads a new ad.
      */
     void onDestroy(){
         Log.d(TAG, "onDestroy: ");
@@ -96,6 +97,7 @@ public class YuansAdSmallPermanent extends AndroidViewModel {
             mmAd.destroy();
 
         }
+        isAdready = false;
     }
 
     /**
@@ -246,18 +248,18 @@ public class YuansAdSmallPermanent extends AndroidViewModel {
     protected void onCleared() {
         Log.d(TAG, "onCleared: ");
         super.onCleared();
-        // Clearing the model starts a new id pick and load.
-        refreshAdLoad();
+        // Clearing the model releases its ad.
+        onDestroy();
     }
     public void refreshAdLoad() {
         Log.d(TAG, "refreshAdLoad: " );
+        isAdready = false;
         init();
         loadAd();
     }
     /**
-     * mwidthTemp and mheightTemp are the per-mille inputs, so their ratio is compared in
-     * screen-relative units against the template ratio. Width or height is shrunk so the box keeps
-     * the template's shape.
+     * The box's ratio in pixels is compared against the template ratio. Width or height is shrunk
+     * so the box keeps the template's shape.
      */
     void  designAdSie(int mwidthTemp, int mheightTemp, float mheight, float mwidth, float mleftMargin, float 	mtopMargin, float ratioWidth, float ratioHeight){
         Log.d(TAG, "showNativeAd: ");
@@ -268,7 +270,7 @@ public class YuansAdSmallPermanent extends AndroidViewModel {
        */
 
         float ratioWH = ratioWidth/ratioHeight;//长宽比
-        float mwidthTempWH = ((float)mwidthTemp)/mheightTemp;//根据广告真实数据得到的长宽比
+        float mwidthTempWH = mwidth/mheight;//根据广告真实数据得到的长宽比
         if(mwidthTempWH > ratioWH){
             Log.d(TAG, "证明长比高要大，长就要缩小: ");
             mwidth = mheight*ratioWH;

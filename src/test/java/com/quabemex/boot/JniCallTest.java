@@ -1,5 +1,6 @@
 package com.quabemex.boot;
 
+import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -86,6 +87,23 @@ public class JniCallTest {
         game.onJniCall("closeNativeAd", "native1");
         idle(10);
         assertEquals(0, container.getChildCount());
+        // The closed ad is not shown again: the next show loads a new one, the one after shows it.
+        game.onJniCall("showNativeAd", "native1");
+        idle(10);
+        assertEquals(0, container.getChildCount());
+        game.onJniCall("showNativeAd", "native1");
+        idle(10);
+        assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void nativeAdKeepsTheTemplateShapeInsideTheAskedBox() throws Exception {
+        // 900 x 200 per mille is wider than the 430:102 template, but on this tall screen narrower in pixels.
+        config.put("nativeWide", "100+50+100+200+900+1+1+90");
+        game.onJniCall("showNativeAd", "nativeWide");
+        ViewGroup.LayoutParams box = ((View) game.findViewById(R.id.yuansad_container_small_permanent).getParent()).getLayoutParams();
+        assertEquals((int) (Resources.getSystem().getDisplayMetrics().widthPixels * 0.9f), box.width);
+        assertEquals(box.width * 102 / 430f, box.height, 1);
     }
 
     @Test

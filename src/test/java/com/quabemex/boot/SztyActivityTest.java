@@ -109,7 +109,8 @@ public class SztyActivityTest {
         assertTrue(logged("UnityPlayer", "windowFocusChanged false"));
         game.dispatchKeyEvent(new KeyEvent(0, "abc", 0, 0));
         game.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        assertEquals(2, ShadowLog.getLogsForTag("UnityPlayer").stream().filter(log -> log.msg.startsWith("injectEvent")).count());
+        assertTrue(game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A)));
+        assertEquals(3, ShadowLog.getLogsForTag("UnityPlayer").stream().filter(log -> log.msg.startsWith("injectEvent")).count());
         controller.configurationChange(new Configuration(game.getResources().getConfiguration()));
         assertTrue(logged("UnityPlayer", "configurationChanged"));
         game.onLowMemory();
@@ -130,6 +131,7 @@ public class SztyActivityTest {
         SztyBaseActivityOldFrame old = Robolectric.buildActivity(SztyBaseActivityOldFrame.class).setup().get();
         assertTrue(logged("native-lib", "registerNxCallBack: " + SztyBaseActivityOldFrame.class.getName()));
         assertGameScreenStarted(old);
+        assertTrue(old.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A)));
         assertFalse(logged("SZTY", "SdkManager"));
         idle(2100);
         assertTrue(AdManager.getInstance().mViewModel.isAdready);

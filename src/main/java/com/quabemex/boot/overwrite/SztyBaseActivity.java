@@ -138,7 +138,7 @@ public class SztyBaseActivity extends Activity implements IUnityPlayerLifecycleE
             onExitGame();
             return true;
         } else {
-            return super.onKeyDown(keyCode, event);
+            return mUnityPlayer.injectEvent(event);
         }
     }
 

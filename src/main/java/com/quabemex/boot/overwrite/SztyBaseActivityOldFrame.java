@@ -143,7 +143,7 @@ public class SztyBaseActivityOldFrame extends Activity
             onExitGame();
             return true;
         } else {
-            return super.onKeyDown(keyCode, event);
+            return mUnityPlayer.injectEvent(event);
         }
     }
 
