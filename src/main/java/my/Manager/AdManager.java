@@ -54,7 +54,7 @@ public class AdManager {
     private FeedAdViewModel feedAdViewModel;
     private boolean isHorizontal = false;//横屏竖屏设置
     private static MiAccountInfo accountInfo;
-    String httpcUrl = System.getProperty("szty.config.url", "http://config.example/channel/xiaomi/com_szkj_ttwq_mi_102333.json");
+    String configUrl = System.getProperty("szty.config.url", "http://config.example/channel/xiaomi/com_szkj_ttwq_mi_102333.json");
 
     /**
      * Creates the single instance lazily on first call. There is no locking.
@@ -103,7 +103,7 @@ public class AdManager {
      * Each call adds another full-screen overlay to the window and replaces floatView with the
      * newest one. Only that newest overlay can be hidden later.
      */
-    public void showCompanyInfoLoding() {
+    public void showCompanyInfoLoading() {
         Log.d(TAG, "setActivity: ");
 
         View.inflate(mActivity, Utils.getLayout(mActivity, "loading"), null);
@@ -131,7 +131,7 @@ public class AdManager {
         ThreadUtil.postDelayed(new Runnable() {
             @Override
             public void run() {
-                showCompanyInfoLoding();
+                showCompanyInfoLoading();
             }
         }, 100);
 
@@ -195,23 +195,23 @@ public class AdManager {
 
     //显示interstitial根据参数
 
-    public void showInterstitilaAd(String postype){
-        Log.d(TAG, "showInterstitilaAd1: ");
+    public void showInterstitialAd(String postype){
+        Log.d(TAG, "showInterstitialAd1: ");
         if (RemoteConstants.showInterstitilaAd == 0) {
             return;
         }
         if (!RemoteManager.getInstance().getcodeValue1Random("showInterstitilaAd")) {
             return;
         }
-        Log.d(TAG, "showInterstitilaAd2: ");
+        Log.d(TAG, "showInterstitialAd2: ");
         if (RemoteManager.getInstance().getcodeValue0(postype) == 0) {
             return;
         }
-        Log.d(TAG, "showInterstitilaAd3: ");
+        Log.d(TAG, "showInterstitialAd3: ");
         if (!RemoteManager.getInstance().getcodeValue1Random(postype)) {
             return;
         }
-        Log.d(TAG, "showInterstitilaAd4: ");
+        Log.d(TAG, "showInterstitialAd4: ");
 
         fullScreenInterstitialViewModel.showAd();
     }

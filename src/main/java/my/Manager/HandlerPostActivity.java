@@ -97,7 +97,7 @@ public class HandlerPostActivity {
      * Also clears the callback and sets isStop, which blocks repeatHandler as well until reset().
      */
     public void stop() {
-        removeDelyaCallbacks();
+        removeDelayCallbacks();
         isStop = true;
     }
 
@@ -112,7 +112,7 @@ public class HandlerPostActivity {
         finishCallBack = null;
     }
 
-    public void removeDelyaCallbacks() {
+    public void removeDelayCallbacks() {
         mHandler.removeCallbacks(delayHandler);
         finishCallBack = null;
     }

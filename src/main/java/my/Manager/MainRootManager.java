@@ -37,7 +37,7 @@ public class MainRootManager extends Activity {
     private SharedPreferences mSharedPreferences;
     private static final String PRIVACY_FILE = "privacy_file";
     private static final String PRIVACY_KEY = "privacy_key";
-    private RelativeLayout companyInfoLodingView;
+    private RelativeLayout companyInfoLoadingView;
     private RelativeLayout floatView;
 
     private FrameLayout.LayoutParams layoutParams;
@@ -94,31 +94,31 @@ public class MainRootManager extends Activity {
     }
 
     private void alertUserAgreement() {
-        showCompanyInfoLoding();
+        showCompanyInfoLoading();
     }
 
-    public void showCompanyInfoLoding() {
-        Log.d(TAG, "showCompanyInfoLoding: ");
+    public void showCompanyInfoLoading() {
+        Log.d(TAG, "showCompanyInfoLoading: ");
 
         View.inflate(MainRootManager.this, Utils.getLayout(MainRootManager.this, "loading"), null);
-        companyInfoLodingView = (RelativeLayout) LayoutInflater.from(MainRootManager.this).inflate(R.layout.loading,
+        companyInfoLoadingView = (RelativeLayout) LayoutInflater.from(MainRootManager.this).inflate(R.layout.loading,
                 null);
         layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.BOTTOM;
-        getWindow().addContentView(companyInfoLodingView, layoutParams);
-        companyInfoLodingView.setVisibility(View.VISIBLE);
+        getWindow().addContentView(companyInfoLoadingView, layoutParams);
+        companyInfoLoadingView.setVisibility(View.VISIBLE);
 
-        TextView textview = (TextView) companyInfoLodingView.findViewById(R.id.myImageViewText);
+        TextView textview = (TextView) companyInfoLoadingView.findViewById(R.id.myImageViewText);
         String showLoading = ResManager.getInstance().getValue("2131624033");
         textview.setText(showLoading);
-        showAgreeMentDialog();
+        showAgreementDialog();
     }
 
     /**
      * The agreement is remembered in SharedPreferences. On the first run the dialog is shown.
      * Afterwards SztyActivity starts 2000 ms later with no dialog.
      */
-    void showAgreeMentDialog() {
+    void showAgreementDialog() {
         mSharedPreferences = getSharedPreferences(PRIVACY_FILE, Context.MODE_PRIVATE);
         if (!mSharedPreferences.getBoolean(PRIVACY_KEY, false)) {
             LinearLayout dialog_user_agreementView = (LinearLayout) LayoutInflater.from(MainRootManager.this).inflate(R.layout.dialog_user_agreement,
@@ -144,7 +144,7 @@ public class MainRootManager extends Activity {
             @Override
             public void onClick(View view) {
                 LogTool.d("同意登录");
-                companyInfoLodingView.setVisibility(View.INVISIBLE);
+                companyInfoLoadingView.setVisibility(View.INVISIBLE);
                 dialog_user_agreementView.setVisibility(View.INVISIBLE);
                 SharedPreferences.Editor editor = mSharedPreferences.edit();
                 editor.putBoolean(PRIVACY_KEY, true);
@@ -159,15 +159,15 @@ public class MainRootManager extends Activity {
             @Override
             public void onClick(View view) {
                 LogTool.d("取消登录");
-                cancleClick();
+                cancelClick();
             }
         });
 
         TextView tv_privacy_pop = (TextView) dialog_user_agreementView.findViewById(R.id.tvv1);
         // "《用户协议》" is 6 characters, so the span 0..6 covers the whole string.
         SpannableString clickableSpan = new SpannableString("《用户协议》");
-        String UserArgeementUrl = ResManager.getInstance().getValue("2131623978");
-        clickableSpan.setSpan(new URLSpan(UserArgeementUrl), 0,
+        String userAgreementUrl = ResManager.getInstance().getValue("2131623978");
+        clickableSpan.setSpan(new URLSpan(userAgreementUrl), 0,
                 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_privacy_pop.append(clickableSpan);
 
@@ -193,13 +193,13 @@ public class MainRootManager extends Activity {
     /**
      * Rejecting ends the process immediately, without finishing activities normally.
      */
-    public void cancleClick() {
+    public void cancelClick() {
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     public void showCompanyInfo() {
         Log.d(TAG, "showCompanyInfo111: ");
-        showCompanyInfoLoding();
+        showCompanyInfoLoading();
     }
 
 }

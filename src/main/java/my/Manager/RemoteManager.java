@@ -32,7 +32,7 @@ public class RemoteManager {
      */
     public void handleJson() {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(AdManager.getInstance().httpcUrl).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(AdManager.getInstance().configUrl).openConnection();
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(5000);
             StringBuilder text = new StringBuilder();

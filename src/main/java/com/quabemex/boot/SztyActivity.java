@@ -34,7 +34,7 @@ public class SztyActivity extends SztyBaseActivity {
     boolean isPlaying =false;
     String closeNativeAdArg = "-1";
     int currUpgradeCount = 0;
-    int ungradeCount = -1;//2表示升级两次播放一次视频，currUpgradeCount会重置为0
+    int upgradeCount = -1;//2表示升级两次播放一次视频，currUpgradeCount会重置为0
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +70,7 @@ public class SztyActivity extends SztyBaseActivity {
                 break;
             case "openInterstitial":
                 Log.d("MMAdHookzack", "openInterstitial : " + arg);
-                AdManager.getInstance().showInterstitilaAd("interstitial"+arg);
+                AdManager.getInstance().showInterstitialAd("interstitial"+arg);
                 break;
             case "showNativeAd":
                 Log.d("MMAdHookzack", "showNativeAd : " + arg);
@@ -83,15 +83,15 @@ public class SztyActivity extends SztyBaseActivity {
             case "openRewardAd":
                 Log.d("HookMMAdzack", "openRewardAd : " + arg);
                 // "LevelVideo" and "level video" are level-up requests that open a reward ad only
-                // on every ungradeCount-th call; any other arg opens one at once. With the default
+                // on every upgradeCount-th call; any other arg opens one at once. With the default
                 // "1+100+300", the 300th call plays with arg "video" and the counter returns to 0.
                 boolean isOpen= (arg.equals("LevelVideo")||arg.equals("level video"))?false:true;
                 if(!isOpen){
                     initUpgradeCount();
                     currUpgradeCount++;
-                    // If ungradeCount is still -1 or is 0, this never matches, because the counter
+                    // If upgradeCount is still -1 or is 0, this never matches, because the counter
                     // is at least 1 here.
-                    if(currUpgradeCount==ungradeCount){
+                    if(currUpgradeCount==upgradeCount){
                         currUpgradeCount=0;
                         arg="video";
                         isOpen=true;
@@ -165,12 +165,12 @@ public class SztyActivity extends SztyBaseActivity {
      * again on the next call.
      */
     private void initUpgradeCount(){
-        if(ungradeCount==-1){
+        if(upgradeCount==-1){
             String val = getAdPosValueDefault( "LevelVideo", "1+100+300");
             if (val != null) {
                 String[] datas = val.split("\\+");
                 if (datas!=null&&datas.length==3) {
-                    ungradeCount=Integer.parseInt(datas[2].trim());
+                    upgradeCount=Integer.parseInt(datas[2].trim());
                 }
             }
         }

@@ -157,7 +157,7 @@ public class YuansAdSmallPermanent extends AndroidViewModel {
 
     public void init() {
         Log.d(TAG, "init: ");
-        loadIdIndex = getRandomloadIdIndex();
+        loadIdIndex = getRandomLoadIdIndex();
         Log.d(TAG, "TemplateAdloadIdIndex: "+ loadIdIndex);
         // The value is 0..99, so the first id set is taken on 51 of 100 values.
         int rIntValue = (int)(Math.random() * 100);
@@ -187,7 +187,7 @@ public class YuansAdSmallPermanent extends AndroidViewModel {
 
         mAdTemplate.onCreate();
     }
-    int getRandomloadIdIndex(){
+    int getRandomLoadIdIndex(){
         // Math.random() is below 1, so this cast always gives 0 and the method always returns 1;
         // showNativeAd therefore takes the 430:102 branch.
         int rIntValue = (int)(Math.random() * 1);
@@ -261,9 +261,9 @@ public class YuansAdSmallPermanent extends AndroidViewModel {
      * The box's ratio in pixels is compared against the template ratio. Width or height is shrunk
      * so the box keeps the template's shape.
      */
-    void  designAdSie(int mwidthTemp, int mheightTemp, float mheight, float mwidth, float mleftMargin, float 	mtopMargin, float ratioWidth, float ratioHeight){
+    void  designAdSize(int mwidthTemp, int mheightTemp, float mheight, float mwidth, float mleftMargin, float 	mtopMargin, float ratioWidth, float ratioHeight){
         Log.d(TAG, "showNativeAd: ");
-        Log.d(TAG, "designAdSie before:  screenWidth:"+screenWidth+" screenHeight:" +screenHeight+" mwidth::" +mwidth+" mheight::"+mheight+" "+" mleftMargin" +
+        Log.d(TAG, "designAdSize before:  screenWidth:"+screenWidth+" screenHeight:" +screenHeight+" mwidth::" +mwidth+" mheight::"+mheight+" "+" mleftMargin" +
                 "º"+mleftMargin+" mtopMargin"+mtopMargin);
         /*
       设置长或高来保持整体广告比例不变。2.根据长宽取最窄值来保持显示比例一直，至少看到最质量高的
@@ -350,19 +350,19 @@ public class YuansAdSmallPermanent extends AndroidViewModel {
         Log.d(TAG, "showNativeAd loadIdIndex: "+loadIdIndex);
         //各模板的长宽比
         if(loadIdIndex==0){
-            designAdSie(nativeWidth,nativeHeight, mheight, mwidth, mleftMargin, mtopMargin,420,285);
+            designAdSize(nativeWidth,nativeHeight, mheight, mwidth, mleftMargin, mtopMargin,420,285);
 
         }else if(loadIdIndex==1 || loadIdIndex==2){
-            designAdSie(nativeWidth,nativeHeight, mheight, mwidth, mleftMargin, mtopMargin,400+30,102);
+            designAdSize(nativeWidth,nativeHeight, mheight, mwidth, mleftMargin, mtopMargin,400+30,102);
 
         }else if(loadIdIndex==3){
-            designAdSie(nativeWidth,nativeHeight, mheight, mwidth, mleftMargin, mtopMargin,200+40,122);
+            designAdSize(nativeWidth,nativeHeight, mheight, mwidth, mleftMargin, mtopMargin,200+40,122);
 
         }else if(loadIdIndex==4){
-            designAdSie(nativeWidth,nativeHeight, mheight, mwidth, mleftMargin, mtopMargin,320,180+38);
+            designAdSize(nativeWidth,nativeHeight, mheight, mwidth, mleftMargin, mtopMargin,320,180+38);
 
         }else if(loadIdIndex==5){
-            designAdSie(nativeWidth,nativeHeight, mheight, mwidth, mleftMargin, mtopMargin,230,115);
+            designAdSize(nativeWidth,nativeHeight, mheight, mwidth, mleftMargin, mtopMargin,230,115);
 
         }
 

@@ -172,7 +172,7 @@ public class JniCallTest {
     public void levelVideoCountDefaultsForABlankValue() throws Exception {
         config.put("LevelVideo", " ");
         game.onJniCall("openRewardAd", "LevelVideo");
-        assertEquals(300, game.ungradeCount);
+        assertEquals(300, game.upgradeCount);
         assertEquals(1, game.currUpgradeCount);
     }
 
