@@ -80,7 +80,7 @@ public class AdManager {
             @Override
             public void run() {
                 initReward();
-                initfullScreenInterstitialViewModel();
+                initFullScreenInterstitialViewModel();
                 YuansManager.getInstance().initAllNativeAds();
                 BannerManager.getInstance().init(mActivity);
             }
@@ -215,8 +215,8 @@ public class AdManager {
 
         fullScreenInterstitialViewModel.showAd();
     }
-    public void showbanner(){
-       BannerManager.getInstance().showbanner();
+    public void showBanner(){
+       BannerManager.getInstance().showBanner();
     }
     public void showbanner3(String postype){
 
@@ -229,15 +229,15 @@ public class AdManager {
      */
     public void openReward(String postype,RewardVideoAdViewModel.Functioncc f,RewardVideoAdViewModel2.Functioncc f2) {
 
-        if (getInstance().mViewModel.isAdready == false) {
+        if (getInstance().mViewModel.isAdReady == false) {
             Log.d(TAG, "openReward 视频1 没准备好: ");
             ToastManager.getInstance().show("视频没准备好！");
-             getInstance().mViewModel.delayrequestAd();
-            if (!getInstance().mRewardVideoAd.isAdready) {
+             getInstance().mViewModel.delayRequestAd();
+            if (!getInstance().mRewardVideoAd.isAdReady) {
                 Log.d(TAG, "openReward 视频2 没准备好: ");
                 ToastManager.getInstance().show("视频没准备好！！");
                 Toast.makeText(mActivity, "视频还没准备好！", Toast.LENGTH_LONG).show();
-                getInstance().mRewardVideoAd.delayrequestAd();
+                getInstance().mRewardVideoAd.delayRequestAd();
             }else {
                 Log.d(TAG, "openReward 视频2 已经准备好: ");
                 mRewardVideoAd.showAd(f2);
@@ -332,7 +332,7 @@ public class AdManager {
         }, 2000);
     }
 
-    void initfullScreenInterstitialViewModel() {
+    void initFullScreenInterstitialViewModel() {
         ViewModelProvider.AndroidViewModelFactory vmFactory = new ViewModelProvider.AndroidViewModelFactory(SztyBaseApp.sApplication);
         fullScreenInterstitialViewModel = vmFactory.create(FullScreenInterstitialViewModel.class);
         fullScreenInterstitialViewModel.init(mActivity);

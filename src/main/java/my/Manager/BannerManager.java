@@ -9,7 +9,7 @@ import com.quabemex.boot.overwrite.SztyBaseApp;
 import my.ui.banner.BannerAdViewModel;
 
 /**
- * Singleton. Until init runs, bannerAdViewModel stays null and showbanner returns without doing
+ * Singleton. Until init runs, bannerAdViewModel stays null and showBanner returns without doing
  * anything.
  */
 public class BannerManager {
@@ -46,7 +46,7 @@ public class BannerManager {
     /**
      * Silent no-op when the remote flag is 0 or init has not run yet.
      */
-    public void showbanner(){
+    public void showBanner(){
         if (RemoteConstants.showbanner== 0) {
             return;
         }

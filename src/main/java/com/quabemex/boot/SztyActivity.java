@@ -276,6 +276,6 @@ public class SztyActivity extends SztyBaseActivity {
 
 
     void showBanner() {
-        AdManager.getInstance().showbanner();
+        AdManager.getInstance().showBanner();
     }
 }

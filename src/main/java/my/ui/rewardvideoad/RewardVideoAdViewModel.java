@@ -16,7 +16,7 @@ import com.xiaomi.ad.mediation.rewardvideoad.MMAdRewardVideo;
 import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
 
 /**
- * Loads one reward video at a time and shows it. isAdready is true only while a loaded, unshown
+ * Loads one reward video at a time and shows it. isAdReady is true only while a loaded, unshown
  * ad sits in the LiveData; a shown ad is used up and the next one loads after it closes.
  */
 public class RewardVideoAdViewModel extends AndroidViewModel {
@@ -25,7 +25,7 @@ public class RewardVideoAdViewModel extends AndroidViewModel {
     private static String REWARD_VIDEO_AD_ID = "YOUR_REWARD_VIDEO_AD_ID";
 
     public Activity mActivity;
-    public boolean isAdready = false;
+    public boolean isAdReady = false;
 
     private final String mAdId;
     private final MMAdRewardVideo mAdRewardVideo;
@@ -68,19 +68,19 @@ public class RewardVideoAdViewModel extends AndroidViewModel {
             public void onRewardVideoAdLoaded(MMRewardVideoAd ad) {
                 Log.d(TAG, "onRewardVideoAdLoaded: " + mAdId);
                 mAd.setValue(ad);
-                isAdready = true;
+                isAdReady = true;
             }
 
             @Override
             public void onRewardVideoAdLoadError(MMAdError error) {
                 Log.d(TAG, "onRewardVideoAdLoadError: " + mAdId + " " + error);
-                isAdready = false;
+                isAdReady = false;
             }
         });
     }
 
-    public void delayrequestAd() {
-        Log.d(TAG, "delayrequestAd: " + mAdId);
+    public void delayRequestAd() {
+        Log.d(TAG, "delayRequestAd: " + mAdId);
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -91,7 +91,7 @@ public class RewardVideoAdViewModel extends AndroidViewModel {
 
     /**
      * Reports to f once: true when the reward is earned, false when the ad is skipped, fails or
-     * closes without it. Only called while isAdready, so an ad is loaded.
+     * closes without it. Only called while isAdReady, so an ad is loaded.
      */
     public void showAd(final Functioncc f) {
         Log.d(TAG, "showAd: " + mAdId);
@@ -111,7 +111,7 @@ public class RewardVideoAdViewModel extends AndroidViewModel {
             @Override
             public void onAdShown(MMRewardVideoAd mmRewardVideoAd) {
                 Log.d(TAG, "onAdShown: " + mAdId);
-                isAdready = false;
+                isAdReady = false;
                 mAd.setValue(null);
             }
 
@@ -123,7 +123,7 @@ public class RewardVideoAdViewModel extends AndroidViewModel {
             @Override
             public void onAdError(MMRewardVideoAd mmRewardVideoAd, MMAdError mmAdError) {
                 Log.d(TAG, "onAdError: " + mAdId + " " + mmAdError);
-                isAdready = false;
+                isAdReady = false;
                 mAd.setValue(null);
                 report(false);
                 requestAd(mIsHorizontal);

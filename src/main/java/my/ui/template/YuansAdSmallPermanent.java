@@ -68,7 +68,7 @@ public class YuansAdSmallPermanent extends AndroidViewModel {
     int screenHeight ;
     int screenWidth ;
     public Application mApplication;
-    private boolean isAdready = false;
+    private boolean isAdReady = false;
     int    loadIdIndex= 0;//用来从id列表中取得广告id的下标
 
     public boolean getHasAd() {
@@ -97,7 +97,7 @@ public class YuansAdSmallPermanent extends AndroidViewModel {
             mmAd.destroy();
 
         }
-        isAdready = false;
+        isAdReady = false;
     }
 
     /**
@@ -225,23 +225,23 @@ public class YuansAdSmallPermanent extends AndroidViewModel {
                     // Only the first ad of the list is kept. A null list is reported as error
                     // -100.
                     mAd.setValue(list.get(0));
-                    isAdready = true;
+                    isAdReady = true;
                 } else {
                     Log.d(TAG, "onTemplateAdLoaded222: " );
                     mAdError.setValue(new MMAdError(-100));
-                    isAdready = false;
+                    isAdReady = false;
                 }
-                Log.d(TAG, "isAdready: "+isAdready);
+                Log.d(TAG, "isAdReady: "+isAdReady);
             }
 
             @Override
             public void onTemplateAdLoadError(MMAdError error) {
                 Log.d(TAG, "onTemplateAdLoadError: "+error);
                 mAdError.setValue(error);
-                isAdready = false;
+                isAdReady = false;
             }
         });
-        Log.d(TAG, "isAdready: "+isAdready);
+        Log.d(TAG, "isAdReady: "+isAdReady);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class YuansAdSmallPermanent extends AndroidViewModel {
     }
     public void refreshAdLoad() {
         Log.d(TAG, "refreshAdLoad: " );
-        isAdready = false;
+        isAdReady = false;
         init();
         loadAd();
     }
@@ -369,10 +369,10 @@ public class YuansAdSmallPermanent extends AndroidViewModel {
         onAdshow();
     }
     private void onAdshow(){
-        Log.d(TAG, "onAdshowbefore:isAdready "+isAdready );
+        Log.d(TAG, "onAdshowbefore:isAdReady "+isAdReady );
         // When no ad is ready, a fresh load starts and nothing is shown. A later call shows the
         // loaded ad.
-        if (!isAdready){
+        if (!isAdReady){
             refreshAdLoad();
             return;
         };

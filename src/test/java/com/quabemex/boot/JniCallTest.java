@@ -141,22 +141,22 @@ public class JniCallTest {
     @Test
     public void rewardFallsBackToTheSecondModelThenToastsAndReloads() {
         AdManager ads = AdManager.getInstance();
-        ads.mViewModel.isAdready = false;
+        ads.mViewModel.isAdReady = false;
         game.onJniCall("openRewardAd", "video");
         idle(10);
         assertEquals(1, count("MiMoStub", "reward video shown: YOUR_REWARD_VIDEO_AD_ID_2"));
         assertTrue(logged("native-lib", "callVideoSuccess"));
 
         ShadowLog.clear();
-        ads.mViewModel.isAdready = false;
-        ads.mRewardVideoAd.isAdready = false;
+        ads.mViewModel.isAdReady = false;
+        ads.mRewardVideoAd.isAdReady = false;
         game.onJniCall("openRewardAd", "video");
         idle(10);
         assertFalse(logged("MiMoStub", "reward video shown"));
         assertEquals("视频还没准备好！", ShadowToast.getTextOfLatestToast());
         idle(2000);
-        assertTrue(ads.mViewModel.isAdready);
-        assertTrue(ads.mRewardVideoAd.isAdready);
+        assertTrue(ads.mViewModel.isAdReady);
+        assertTrue(ads.mRewardVideoAd.isAdReady);
     }
 
     @Test

@@ -58,8 +58,8 @@ public class SztyActivityTest {
 
         idle(1900);
         AdManager ads = AdManager.getInstance();
-        assertTrue(ads.mViewModel.isAdready);
-        assertTrue(ads.mRewardVideoAd.isAdready);
+        assertTrue(ads.mViewModel.isAdReady);
+        assertTrue(ads.mRewardVideoAd.isAdReady);
         assertTrue(logged("MiMoStub", "interstitial loaded"));
         assertTrue(logged("MiMoStub", "template loaded"));
         assertTrue(logged("MiMoStub", "banner loaded"));
@@ -134,6 +134,6 @@ public class SztyActivityTest {
         assertTrue(old.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A)));
         assertFalse(logged("SZTY", "SdkManager"));
         idle(2100);
-        assertTrue(AdManager.getInstance().mViewModel.isAdready);
+        assertTrue(AdManager.getInstance().mViewModel.isAdReady);
     }
 }
