@@ -46,7 +46,7 @@ public class AdManager {
     public RewardVideoAdViewModel2 mRewardVideoAd;
     private RelativeLayout floatView;
     List<String> adList = new ArrayList<>();
-    private RewardVideoAdViewModel.Functioncc functioncc;
+    private RewardVideoAdViewModel.RewardCallback rewardCallback;
     private FullScreenInterstitialViewModel fullScreenInterstitialViewModel;
     private MySplashActivity mySplashActivity;
 
@@ -227,7 +227,7 @@ public class AdManager {
      * second model is tried. If neither is ready, both reload and nothing is shown, so neither f
      * nor f2 is invoked here. f only ever goes to mViewModel and f2 only to mRewardVideoAd.
      */
-    public void openReward(String postype,RewardVideoAdViewModel.Functioncc f,RewardVideoAdViewModel2.Functioncc f2) {
+    public void openReward(String postype,RewardVideoAdViewModel.RewardCallback f,RewardVideoAdViewModel2.RewardCallback f2) {
 
         if (getInstance().mViewModel.isAdReady == false) {
             Log.d(TAG, "openReward 视频1 没准备好: ");
@@ -300,8 +300,8 @@ public class AdManager {
         mySplashActivity.setActivity(mActivity);
     }
 
-    public interface Functioncc {
-        public void call(boolean isAd);
+    public interface RewardCallback {
+        public void call(boolean isFinished);
     }
 
     //激励视频

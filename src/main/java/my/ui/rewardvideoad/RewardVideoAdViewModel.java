@@ -93,19 +93,19 @@ public class RewardVideoAdViewModel extends AndroidViewModel {
      * Reports to f once: true when the reward is earned, false when the ad is skipped, fails or
      * closes without it. Only called while isAdReady, so an ad is loaded.
      */
-    public void showAd(final Functioncc f) {
+    public void showAd(final RewardCallback f) {
         Log.d(TAG, "showAd: " + mAdId);
         MMRewardVideoAd ad = mAd.getValue();
         ad.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
             private boolean mReported = false;
 
-            private void report(boolean isAd) {
+            private void report(boolean isFinished) {
                 if (mReported) {
                     return;
                 }
                 mReported = true;
-                Log.d(TAG, "report: " + mAdId + " isAd: " + isAd);
-                f.call(isAd);
+                Log.d(TAG, "report: " + mAdId + " isFinished: " + isFinished);
+                f.call(isFinished);
             }
 
             @Override
@@ -156,7 +156,7 @@ public class RewardVideoAdViewModel extends AndroidViewModel {
         ad.showAd(mActivity);
     }
 
-    public interface Functioncc {
-        void call(boolean isAd);
+    public interface RewardCallback {
+        void call(boolean isFinished);
     }
 }

@@ -13,6 +13,6 @@ public class RewardVideoAdViewModel2 extends RewardVideoAdViewModel {
         super(application, REWARD_VIDEO_AD_ID_2);
     }
 
-    public interface Functioncc extends RewardVideoAdViewModel.Functioncc {
+    public interface RewardCallback extends RewardVideoAdViewModel.RewardCallback {
     }
 }
