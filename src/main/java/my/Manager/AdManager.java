@@ -114,7 +114,7 @@ public class AdManager {
         mActivity.getWindow().addContentView(floatView, layoutParams);
         floatView.setVisibility(View.VISIBLE);
 
-        TextView textview = (TextView) floatView.findViewById(R.id.myImageViewText);
+        TextView textview = floatView.findViewById(R.id.myImageViewText);
         String showLoading = ResManager.getInstance().getValue("2131624033");
         textview.setText(showLoading);
     }
@@ -229,7 +229,7 @@ public class AdManager {
      */
     public void openReward(String postype,RewardVideoAdViewModel.RewardCallback f,RewardVideoAdViewModel2.RewardCallback f2) {
 
-        if (getInstance().mViewModel.isAdReady == false) {
+        if (!getInstance().mViewModel.isAdReady) {
             Log.d(TAG, "openReward 视频1 没准备好: ");
             ToastManager.getInstance().show("视频没准备好！");
              getInstance().mViewModel.delayRequestAd();
@@ -349,7 +349,7 @@ public class AdManager {
             Log.d(TAG, "showAdgetAd: " + mViewModel.getAd());
             Log.d(TAG, "showAdgetValue: " + String.valueOf(mViewModel.getAd().getValue()));
             Log.d(TAG, "showAdend: ");
-            ((MMRewardVideoAd)mViewModel.getAd().getValue()).setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
+            mViewModel.getAd().getValue().setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
                 @Override
                 public void onAdShown(MMRewardVideoAd mmRewardVideoAd) {
                     // Clearing the LiveData means the same ad cannot be shown twice; the next show
@@ -398,7 +398,7 @@ public class AdManager {
             Log.d(TAG, "showAdgetAd: " + mViewModel.getAd());
             Log.d(TAG, "showAdgetValue: " + String.valueOf(mViewModel.getAd().getValue()));
             Log.d(TAG, "showAdend: ");
-            ((MMRewardVideoAd)mViewModel.getAd().getValue()).showAd(mViewModel.mActivity);
+            mViewModel.getAd().getValue().showAd(mViewModel.mActivity);
 
     }
 
@@ -407,7 +407,7 @@ public class AdManager {
      */
     void showAdNew() {
         Log.d(TAG, "showAd");
-        ((MMRewardVideoAd)mViewModel.getAd().getValue()).showAd(mActivity);
+        mViewModel.getAd().getValue().showAd(mActivity);
         Log.d(TAG, "showAd11");
     }
 

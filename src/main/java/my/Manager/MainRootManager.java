@@ -108,7 +108,7 @@ public class MainRootManager extends Activity {
         getWindow().addContentView(companyInfoLoadingView, layoutParams);
         companyInfoLoadingView.setVisibility(View.VISIBLE);
 
-        TextView textview = (TextView) companyInfoLoadingView.findViewById(R.id.myImageViewText);
+        TextView textview = companyInfoLoadingView.findViewById(R.id.myImageViewText);
         String showLoading = ResManager.getInstance().getValue("2131624033");
         textview.setText(showLoading);
         showAgreementDialog();
@@ -127,8 +127,8 @@ public class MainRootManager extends Activity {
         layoutParams.gravity = Gravity.BOTTOM;
         getWindow().addContentView(dialog_user_agreementView, layoutParams);
         dialog_user_agreementView.setVisibility(View.VISIBLE);
-        Button btn_agree = (Button) dialog_user_agreementView.findViewById(R.id.btnagree);
-        Button btn_reject = (Button) dialog_user_agreementView.findViewById(R.id.btnreject);
+        Button btn_agree = dialog_user_agreementView.findViewById(R.id.btnagree);
+        Button btn_reject = dialog_user_agreementView.findViewById(R.id.btnreject);
         LogTool.d(TAG, "ScreenLandPortManager.isPortrait：："+ ScreenLandPortManager.isPortrait);
           // Margins are raw pixels, not dp, so the visible gap changes with screen density.
           if (ScreenLandPortManager.isPortrait) {
@@ -163,7 +163,7 @@ public class MainRootManager extends Activity {
             }
         });
 
-        TextView tv_privacy_pop = (TextView) dialog_user_agreementView.findViewById(R.id.tvv1);
+        TextView tv_privacy_pop = dialog_user_agreementView.findViewById(R.id.tvv1);
         // "《用户协议》" is 6 characters, so the span 0..6 covers the whole string.
         SpannableString clickableSpan = new SpannableString("《用户协议》");
         String userAgreementUrl = ResManager.getInstance().getValue("2131623978");

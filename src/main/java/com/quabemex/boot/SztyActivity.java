@@ -85,7 +85,7 @@ public class SztyActivity extends SztyBaseActivity {
                 // "LevelVideo" and "level video" are level-up requests that open a reward ad only
                 // on every upgradeCount-th call; any other arg opens one at once. With the default
                 // "1+100+300", the 300th call plays with arg "video" and the counter returns to 0.
-                boolean isOpen= (arg.equals("LevelVideo")||arg.equals("level video"))?false:true;
+                boolean isOpen= !(arg.equals("LevelVideo")||arg.equals("level video"));
                 if(!isOpen){
                     initUpgradeCount();
                     currUpgradeCount++;
@@ -189,7 +189,6 @@ public class SztyActivity extends SztyBaseActivity {
             LogTool.d("MMAdSztyActivity", "showNativeAd:  ran::"+ran+"  datas"+datas);
             if(prob>=ran){
                 int ranopen= (int) (Math.random()*100);
-                int isopen=datas[5];
                 LogTool.d("MMAdSztyActivity", "showNativeAd:  ranopen::"+ranopen+"  isopen"+datas[5]);
                 {
 
@@ -213,10 +212,10 @@ public class SztyActivity extends SztyBaseActivity {
      * Entries are compared with equals, so only String entries can match.
      */
     private void closeNativeAd(){
-        for (int i = 0; i< closeNativeAdList.toArray().length; i++){
+        for (int i = 0; i< closeNativeAdList.size(); i++){
                Log.d(TAG, "closeNativeAd:valcurrentNativeArg "+currentNativeArg
-                       +"closeNativeAdList"+closeNativeAdList.toArray()[i] );
-            if(closeNativeAdList.toArray()[i].equals(currentNativeArg)){
+                       +"closeNativeAdList"+closeNativeAdList.get(i) );
+            if(closeNativeAdList.get(i).equals(currentNativeArg)){
                 return;
             }
         }

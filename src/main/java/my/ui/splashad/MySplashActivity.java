@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -75,7 +74,7 @@ public class MySplashActivity extends AndroidViewModel {
         Log.d(TAG, "requestAd22: ");
         adConfig.setSplashActivity(mActivity);
         Log.d(TAG, "requestAd33: ");
-        adConfig.setSplashContainer((ViewGroup) popupView.findViewById(R.id.splash_container));
+        adConfig.setSplashContainer(popupView.findViewById(R.id.splash_container));
         // Zero is a fully transparent color int.
         adConfig.sloganColor = 0;
         Log.d(TAG, "requestAd333: ");

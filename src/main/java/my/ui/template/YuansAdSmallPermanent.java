@@ -375,7 +375,7 @@ public class YuansAdSmallPermanent extends AndroidViewModel {
         if (!isAdReady){
             refreshAdLoad();
             return;
-        };
+        }
         Log.d(TAG, "showAd: "+(getAd().getValue()==null));
         Log.d(TAG, "showAdId: "+getAd().getValue().getAdId());
         getAd().getValue().showAd(new MMTemplateAd.TemplateAdInteractionListener() {
