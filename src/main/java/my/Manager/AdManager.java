@@ -125,7 +125,7 @@ public class AdManager {
         if (RemoteConstants.showCompanyInfo == 0) {
             return;
         }
-        if (!RemoteManager.getInstance().getcodeValue1Random("showCompanyInfo")) {
+        if (!RemoteManager.getInstance().getCodeValue1Random("showCompanyInfo")) {
             return;
         }
         ThreadUtil.postDelayed(new Runnable() {
@@ -178,7 +178,7 @@ public class AdManager {
         if (RemoteConstants.showYuans == 0) {
             return;
         }
-        int argValue0 = RemoteManager.getInstance().getcodeValue0(postype);
+        int argValue0 = RemoteManager.getInstance().getCodeValue0(postype);
         Log.d(TAG, "showNativeAd:argValue0 "+ argValue0);
         if (argValue0 == 0) {
             return;
@@ -200,15 +200,15 @@ public class AdManager {
         if (RemoteConstants.showInterstitilaAd == 0) {
             return;
         }
-        if (!RemoteManager.getInstance().getcodeValue1Random("showInterstitilaAd")) {
+        if (!RemoteManager.getInstance().getCodeValue1Random("showInterstitilaAd")) {
             return;
         }
         Log.d(TAG, "showInterstitialAd2: ");
-        if (RemoteManager.getInstance().getcodeValue0(postype) == 0) {
+        if (RemoteManager.getInstance().getCodeValue0(postype) == 0) {
             return;
         }
         Log.d(TAG, "showInterstitialAd3: ");
-        if (!RemoteManager.getInstance().getcodeValue1Random(postype)) {
+        if (!RemoteManager.getInstance().getCodeValue1Random(postype)) {
             return;
         }
         Log.d(TAG, "showInterstitialAd4: ");

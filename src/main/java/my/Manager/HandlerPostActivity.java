@@ -30,7 +30,7 @@ public class HandlerPostActivity {
 
     /**
      * One-shot timer. The first tick runs immediately, so with interval 30 the callback fires
-     * about 29 s after delaypost. It then fires once and stops. The next tick is posted before the
+     * about 29 s after delayPost. It then fires once and stops. The next tick is posted before the
      * check, so stop() has to remove it.
      */
     private Runnable delayHandler = new Runnable() {
@@ -42,7 +42,7 @@ public class HandlerPostActivity {
             if (mCount >= interval) {
                 mCount = 0;
                 isReach = true;
-                // Stopped before the callback runs, so a callback that calls delaypost again keeps its new tick.
+                // Stopped before the callback runs, so a callback that calls delayPost again keeps its new tick.
                 FinishFunction f = finishCallBack;
                 stop();
                 if (f != null) {
@@ -83,12 +83,12 @@ public class HandlerPostActivity {
      * The callback is assigned after posting. The post runs later on the Looper, so the first tick
      * sees the callback.
      */
-    public void delaypost (FinishFunction f) {
+    public void delayPost (FinishFunction f) {
         mHandler.post(delayHandler);
         finishCallBack = f;
     }
 
-    public void repeatpost (FinishFunction f) {
+    public void repeatPost (FinishFunction f) {
         mHandler.post(repeatHandler);
         finishCallBack = f;
     }

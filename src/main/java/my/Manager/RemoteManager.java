@@ -47,25 +47,25 @@ public class RemoteManager {
         } catch (IOException | JSONException e) {
             LogTool.e(TAG, "handleJson failed: " + e);
         }
-        RemoteConstants.showLogin = getcodeValue0("showLogin");
-        RemoteConstants.showCompanyInfo = getcodeValue0("showCompanyInfo");
-        RemoteConstants.showInterstitilaAd = getcodeValue0("showInterstitilaAd");
-        RemoteConstants.showbanner = getcodeValue0("showbanner");
-        RemoteConstants.showYuans = getcodeValue0("showYuans");
-        RemoteConstants.showYuansPermanent = getcodeValue0("showYuansPermanent");
-        RemoteConstants.AlphatemplateAdPermanent = getcodeValue0("AlphatemplateAdPermanent");
+        RemoteConstants.showLogin = getCodeValue0("showLogin");
+        RemoteConstants.showCompanyInfo = getCodeValue0("showCompanyInfo");
+        RemoteConstants.showInterstitilaAd = getCodeValue0("showInterstitilaAd");
+        RemoteConstants.showbanner = getCodeValue0("showbanner");
+        RemoteConstants.showYuans = getCodeValue0("showYuans");
+        RemoteConstants.showYuansPermanent = getCodeValue0("showYuansPermanent");
+        RemoteConstants.AlphatemplateAdPermanent = getCodeValue0("AlphatemplateAdPermanent");
     }
 
-    public int getcodeValue0(String key) {
-        return getcodeValue(key, 0);
+    public int getCodeValue0(String key) {
+        return getCodeValue(key, 0);
     }
 
-    public boolean getcodeValue1Random(String key) {
-        return Math.random() * 100 < getcodeValue(key, 1);
+    public boolean getCodeValue1Random(String key) {
+        return Math.random() * 100 < getCodeValue(key, 1);
     }
 
     //取第index项整数，缺项或非整数为0
-    private int getcodeValue(String key, int index) {
+    private int getCodeValue(String key, int index) {
         String[] values = codeValueDictionary.optString(key).split("\\+");
         if (values.length <= index) {
             return 0;

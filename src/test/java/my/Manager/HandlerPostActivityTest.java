@@ -19,7 +19,7 @@ public class HandlerPostActivityTest {
         timer.init();
         timer.interval = 3;
         AtomicInteger fired = new AtomicInteger();
-        timer.delaypost(fired::incrementAndGet);
+        timer.delayPost(fired::incrementAndGet);
         idle(1500);
         assertEquals(0, fired.get());
         assertFalse(timer.isReach);
@@ -36,11 +36,11 @@ public class HandlerPostActivityTest {
         timer.init();
         timer.interval = 2;
         AtomicInteger fired = new AtomicInteger();
-        timer.delaypost(new HandlerPostActivity.FinishFunction() {
+        timer.delayPost(new HandlerPostActivity.FinishFunction() {
             @Override
             public void execute() {
                 if (fired.incrementAndGet() == 1) {
-                    timer.delaypost(this);
+                    timer.delayPost(this);
                 }
             }
         });
@@ -56,7 +56,7 @@ public class HandlerPostActivityTest {
         timer.init();
         timer.interval = 2;
         AtomicInteger fired = new AtomicInteger();
-        timer.repeatpost(fired::incrementAndGet);
+        timer.repeatPost(fired::incrementAndGet);
         idle(500);
         assertEquals(0, fired.get());
         idle(3000);

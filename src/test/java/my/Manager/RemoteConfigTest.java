@@ -27,14 +27,14 @@ public class RemoteConfigTest {
         assertEquals(1, RemoteConstants.showbanner);
         assertEquals(80, RemoteConstants.AlphatemplateAdPermanent);
         RemoteManager remote = RemoteManager.getInstance();
-        assertEquals(100, remote.getcodeValue0("native1"));
-        assertEquals(0, remote.getcodeValue0("missing"));
+        assertEquals(100, remote.getCodeValue0("native1"));
+        assertEquals(0, remote.getCodeValue0("missing"));
         remote.codeValueDictionary.put("odd", "x+100");
-        assertEquals(0, remote.getcodeValue0("odd"));
-        assertTrue(remote.getcodeValue1Random("odd"));
+        assertEquals(0, remote.getCodeValue0("odd"));
+        assertTrue(remote.getCodeValue1Random("odd"));
         remote.codeValueDictionary.put("never", "1+0");
-        assertFalse(remote.getcodeValue1Random("never"));
-        assertFalse(remote.getcodeValue1Random("showLogin"));
+        assertFalse(remote.getCodeValue1Random("never"));
+        assertFalse(remote.getCodeValue1Random("showLogin"));
     }
 
     @Test
